@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit API (not served by Maven Central): only what RecipeManager calls. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
