@@ -81,20 +81,23 @@ public class GameServer implements Server, PluginManager {
         GameServer server = new GameServer(System.out, !Arrays.asList(args).contains("--no-spout"), new File("plugins"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
-        while ((line = in.readLine()) != null && server.command(line)) {
+        while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
+            server.command(line);
         }
-        server.plugin.onDisable();
+        server.stop();
     }
 
-    /* does what a console line says; false on stop */
-    public boolean command(String line) {
+    public void stop() {
+        plugin.onDisable();
+    }
+
+    /* does what a console line says */
+    public void command(String line) {
         String[] words = line.trim().split("\\s+", 3);
         try {
             switch (words[0]) {
             case "":
                 break;
-            case "stop":
-                return false;
             case "join":
                 players.put(words[1], new StandInPlayer(words[1], words.length > 2 && words[2].equals("spoutcraft")));
                 break;
@@ -128,7 +131,6 @@ public class GameServer implements Server, PluginManager {
         } catch (RuntimeException e) {
             out.println("can't do \"" + line + "\": " + e);
         }
-        return true;
     }
 
     /* the player puts item (null: an empty cursor) into a slot; true when that is cancelled */
