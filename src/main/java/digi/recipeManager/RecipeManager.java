@@ -8,8 +8,11 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
@@ -54,6 +57,9 @@ public class RecipeManager extends JavaPlugin {
     public List<MaterialData> unsmeltableMaterials = new ArrayList<MaterialData>();
     public List<Material> uncraftableTypes = new ArrayList<Material>();
     public List<MaterialData> uncraftableMaterials = new ArrayList<MaterialData>();
+
+    // the lines of each custom recipe added to the server, a reload adds only new ones
+    public Set<List<String>> addedRecipes = new HashSet<List<String>>();
 
     public boolean cfgDebug = false;
     
@@ -187,7 +193,7 @@ public class RecipeManager extends JavaPlugin {
             public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent event) {
                 String msg = event.getMessage().toLowerCase().trim();
                 
-                if (msg.startsWith("/recipes reload")) { // @todo: add permissions
+                if (msg.startsWith("/recipes reload") && event.getPlayer().isOp()) { // only operators may reload
                     Player player = event.getPlayer();
                         
                     unburnableTypes.clear();
@@ -477,8 +483,8 @@ public class RecipeManager extends JavaPlugin {
                             
                             debug("  results => " + recipeResult.toString());
                             
-                            // add recipe
-                            sv.addRecipe(recipe);
+                            // add recipe, unless a former load added it
+                            if (addedRecipes.add(Arrays.asList(line, inputRaw[0], inputRaw[1], inputRaw[2], resultRaw))) sv.addRecipe(recipe);
                         } else if (line.startsWith("UNSHAPED")) {
                             debug("------------------------------------------------");
                             debug("  Unshaped workbench recipe:");
@@ -517,8 +523,8 @@ public class RecipeManager extends JavaPlugin {
                             
                             debug("  results => " + recipeResult.toString());
                             
-                            // add recipe
-                            sv.addRecipe(recipe);
+                            // add recipe, unless a former load added it
+                            if (addedRecipes.add(Arrays.asList(line, inputRaw, resultRaw))) sv.addRecipe(recipe);
                         } else if (line.startsWith("FURNACE")) {
                             String sourceRaw = fileBuffer.readLine();
                             String resultRaw = fileBuffer.readLine();
@@ -529,11 +535,11 @@ public class RecipeManager extends JavaPlugin {
                             // reset a negative durability to 0
                             if (recipeResult.getDurability() < 0) recipeResult.setDurability((short)0);
                             
-                            // add recipe
+                            // add recipe, unless a former load added it
                             debug("------------------------------------------------");
                             debug("  Furnace recipe: " + recipeSource.toString() + " results => " + recipeResult.toString());
                             FurnaceRecipe recipe = new FurnaceRecipe(recipeResult, recipeSource);
-                            sv.addRecipe(recipe);
+                            if (addedRecipes.add(Arrays.asList(line, sourceRaw, resultRaw))) sv.addRecipe(recipe);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -120,14 +120,16 @@ public class RecipeManagerTest {
     }
 
     @Test
-    public void recipesReloadTakesTheChangedFiles() throws Exception {
-        start(true, "unburnable.txt", "COAL\n");
-        console("join al");
+    public void recipesReloadByAnOperatorTakesTheChangedFiles() throws Exception {
+        start(true, "unburnable.txt", "COAL\n", "custom_recipes.txt", "FURNACE\niron_ore\niron_ingot\n");
+        console("join al", "join bob");
         write("unburnable.txt", "STICK\n");
-        assertTrue(console("say al /recipes list", "fuel al COAL").endsWith("fuel cancelled\n"));
-        assertTrue(console("say al /recipes reload").contains("[message to al] \u00a76Recipes and bans reloaded.\n"));
+        write("custom_recipes.txt", "FURNACE\niron_ore\niron_ingot\nFURNACE\nlog\ncoal\n");
+        assertTrue(console("say al /recipes list", "say bob /recipes reload", "fuel al COAL").endsWith("fuel cancelled\n"));
+        assertTrue(console("op al", "say al /recipes reload").contains("[message to al] \u00a76Recipes and bans reloaded.\n"));
         assertEquals("fuel allowed\n", console("fuel al COAL"));
         assertTrue(console("fuel al STICK").endsWith("fuel cancelled\n"));
+        assertEquals(FURNACE_RECIPE + "FURNACE LOG(-1) => COAL:0 x1\n", console("recipes"));
     }
 
     @Test

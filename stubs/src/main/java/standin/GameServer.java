@@ -12,8 +12,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -46,6 +48,7 @@ public class GameServer implements Server, PluginManager {
     private final Map<Event.Type, List<Listener>> listeners = new EnumMap<Event.Type, List<Listener>>(Event.Type.class);
     private final List<Recipe> recipes = new ArrayList<Recipe>();
     private final Map<String, SpoutPlayer> players = new HashMap<String, SpoutPlayer>();
+    private final Set<String> operators = new HashSet<String>();
     private final JavaPlugin plugin;
 
     /* loads the plugin of plugin.yml with its data folder in pluginsFolder, and enables it;
@@ -100,6 +103,9 @@ public class GameServer implements Server, PluginManager {
                 break;
             case "join":
                 players.put(words[1], new StandInPlayer(words[1], words.length > 2 && words[2].equals("spoutcraft")));
+                break;
+            case "op":
+                operators.add(words[1]);
                 break;
             case "say":
                 PlayerCommandPreprocessEvent said = new PlayerCommandPreprocessEvent(player(words[1]), words[2]);
@@ -196,6 +202,11 @@ public class GameServer implements Server, PluginManager {
         @Override
         public void sendMessage(String message) {
             out.println("[message to " + name + "] " + message);
+        }
+
+        @Override
+        public boolean isOp() {
+            return operators.contains(name);
         }
 
         @Override

@@ -3,4 +3,6 @@ package org.bukkit.entity;
 
 public interface Player {
     void sendMessage(String message);
+
+    boolean isOp();
 }
