@@ -457,7 +457,7 @@ public class RecipeManager extends JavaPlugin {
                                     }
                                     
                                     // set the row and column data
-                                    recipeItems[shapeIndex][itemIndex] = new ItemStack((int)item.getItemTypeId(), item.getData());
+                                    recipeItems[shapeIndex][itemIndex] = new ItemStack(item.getItemTypeId(), item.getData());
                                     
                                     itemIndex++;
                                     stringBuilder.append(c);
